@@ -36,13 +36,10 @@ public class Player implements HumanEntity {
         System.out.println(message);
     }
 
-    /** Completes with false, leaving the player, where the location or its world is missing. */
+    /** Moves the player; a null location throws, as on the server. */
     public CompletableFuture<Boolean> teleportAsync(Location location) {
-        boolean possible = location != null && location.getWorld() != null;
-        if (possible) {
-            this.location = location.clone();
-        }
-        return CompletableFuture.completedFuture(possible);
+        this.location = location.clone();
+        return CompletableFuture.completedFuture(true);
     }
 
     public InventoryView openInventory(Inventory inventory) {

@@ -108,8 +108,9 @@ class TalreTroTest {
         run("move 10 64 -4", "/sethome base", "wait 60");
         assertEquals("max-homes: 5\nstand-still-seconds: 3\n", Files.readString(data("config.yml")));
         Files.writeString(homesFile(), "far:\n  world: gone\n  x: 1.0\n", StandardOpenOption.APPEND);
-        Files.writeString(data("config.yml"), "max-homes: 3\nstand-still-seconds: 1\n");
-        assertEquals(List.of("§8§lYour Homes", BASE, "slot 1: §a§lfar | §cWorld not available!" + LORE, pane(2),
+        Files.writeString(data("config.yml"), "max-homes: 10\nstand-still-seconds: 1\n");
+        assertEquals(List.of("§8§lYour Homes", BASE, "slot 1: §a§lfar | §cWorld not available!" + LORE, pane(2), pane(3),
+                pane(4), pane(5), pane(6), pane(7), pane(8),
                 "§cCould not teleport to home 'far'.", "§eStand still for 1 seconds to set home 'b'...",
                 "§aHome 'b' has been set!"), run("/homes", "click 1", "/sethome b", "wait 20"));
         assertTrue(Files.readString(homesFile()).contains("far:\n  world: gone\n  x: 1.0\n"));

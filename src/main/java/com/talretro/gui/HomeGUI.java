@@ -5,6 +5,7 @@ import com.talretro.model.Home;
 
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -30,8 +31,7 @@ public class HomeGUI implements Listener {
     }
 
     /**
-     * Slot i shows the i-th home in list order, so max-homes is assumed to be at most 9, the
-     * inventory size.
+     * Slot i shows the i-th home in list order, up to 9, the inventory size.
      */
     public void openHomeGUI(Player player) {
         // Create an inventory with 9 slots (1 row)
@@ -41,7 +41,7 @@ public class HomeGUI implements Listener {
         List<Home> homes = plugin.getHomeManager().getPlayerHomes(uuid);
         
         // Fill the inventory with the player's homes or empty placeholder slots
-        for (int i = 0; i < plugin.getHomeManager().getMaxHomes(); i++) {
+        for (int i = 0; i < Math.min(plugin.getHomeManager().getMaxHomes(), 9); i++) {
             if (i < homes.size()) {
                 Home home = homes.get(i);
                 Location loc = home.getLocation();
@@ -97,7 +97,7 @@ public class HomeGUI implements Listener {
         // window are negative.
         int slot = event.getRawSlot();
         // Make sure they clicked inside the top inventory
-        if (slot < 0 || slot >= plugin.getHomeManager().getMaxHomes()) return;
+        if (slot < 0 || slot >= Math.min(plugin.getHomeManager().getMaxHomes(), 9)) return;
         
         // The list is read again at click time, so a slot maps to whatever home is at that index
         // now.
@@ -116,7 +116,8 @@ public class HomeGUI implements Listener {
             player.closeInventory();
             // The future completes with false when the teleport does not happen, and the message
             // is sent then.
-            player.teleportAsync(home.getLocation()).thenAccept(success -> {
+            Location loc = home.getLocation();
+            (loc == null ? CompletableFuture.completedFuture(false) : player.teleportAsync(loc)).thenAccept(success -> {
                 if (success) {
                     player.sendMessage("§aTeleported to home '" + home.getName() + "'.");
                 } else {
